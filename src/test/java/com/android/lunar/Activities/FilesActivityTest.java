@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -58,6 +59,9 @@ public class FilesActivityTest {
     @Test
     public void opensAndSharesAFileThroughTheFileProvider() {
         assertEquals(2, rows.size());
+        for (RecyclerView.ViewHolder row : rows.values()) {
+            assertNotNull(((ImageView) row.itemView.findViewById(R.id.rv_item_file_image)).getDrawable());
+        }
         click("report.pdf", R.id.rv_files_btn_open);
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
