@@ -125,19 +125,18 @@ public class FilesAdaptor extends RecyclerView.Adapter<FilesAdaptor.ViewHolder> 
 
 
     /**
-     * Sends ACTION_SEND with the content URI as the stream; when no app accepts it, only a toast
-     * is shown.
+     * Offers ACTION_SEND with the content URI as the stream through the titled share chooser; when
+     * the chooser can't be started, only a toast is shown.
      */
     public static void ShareFile(Context context, Uri uri, String mimetype) {
         Intent i = new Intent();
-        Intent.createChooser(i, "Share File");
         i.setAction(Intent.ACTION_SEND);
         i.setType(mimetype);
         i.putExtra(Intent.EXTRA_STREAM, uri);
         // Without this grant the receiving app cannot read the content URI.
         i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
-            context.startActivity(i);
+            context.startActivity(Intent.createChooser(i, "Share File"));
         } catch (ActivityNotFoundException e) {
             Toast.makeText(context, "Unable to share this file", Toast.LENGTH_SHORT).show();
         }
