@@ -65,7 +65,7 @@ public class FilesAdaptor extends RecyclerView.Adapter<FilesAdaptor.ViewHolder> 
         Glide.with(context).load(file.getAbsoluteFile())
                 .placeholder(R.drawable.baseline_file_present_24).into(holder.filePreview);
 
-        holder.btbOpen.setOnClickListener(new View.OnClickListener() {
+        holder.btnOpen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -112,14 +112,14 @@ public class FilesAdaptor extends RecyclerView.Adapter<FilesAdaptor.ViewHolder> 
         TextView fileNameTextView;
         ImageView filePreview;
         Button btnShare;
-        Button btbOpen;
+        Button btnOpen;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             fileNameTextView = itemView.findViewById(R.id.file_names);
             filePreview = itemView.findViewById(R.id.rv_item_file_image);
             btnShare = itemView.findViewById(R.id.rv_files_btn_share);
-            btbOpen = itemView.findViewById(R.id.rv_files_btn_open);
+            btnOpen = itemView.findViewById(R.id.rv_files_btn_open);
         }
     }
 
