@@ -28,7 +28,7 @@ public class ListMainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.listactivity_main);
 
-        RecyclerView view=(RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView view=findViewById(R.id.recycler_view);
         // The row count never changes, so the view's size does not depend on adapter contents.
         view.setHasFixedSize(true);
         view.setLayoutManager(new LinearLayoutManager(this));

@@ -36,7 +36,7 @@ public class Splash extends AppCompatActivity {
         }
             setContentView(binding.getRoot());
 
-        this.version = (TextView)this.findViewById(R.id.txtview_splash_version);
+        this.version = this.findViewById(R.id.txtview_splash_version);
 
         version.setText(String.format("Version %s", BuildConfig.VERSION_NAME));
         version.setVisibility(View.VISIBLE);
